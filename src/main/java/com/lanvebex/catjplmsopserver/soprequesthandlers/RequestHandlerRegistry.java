@@ -114,11 +114,6 @@ public class RequestHandlerRegistry{
     
     
     /**
-     * Loaded lazily by getHandlerCtor on first use and reused after that.
-     */
-    static Class catSessionClass;
-    
-    /**
      * Returns null for an unregistered request id; throws if the class or its CATSession
      * constructor cannot be found.
      */
@@ -133,7 +128,7 @@ public class RequestHandlerRegistry{
         
         // Several request ids can name the same class, as with Repeater, yet each id resolves and
         // caches its own Constructor.
-        Constructor ctor = ((Class) Class.forName((String) temp)).getConstructor(new Class[]{catSessionClass==null?(catSessionClass=loadClass("com.lanvebex.catjsystem.CATSession")):catSessionClass});
+        Constructor ctor = ((Class) Class.forName((String) temp)).getConstructor(new Class[]{CATSession.class});
         
         // Save this with a speedy reference.
         _registry.put(requestId, ctor);
@@ -141,18 +136,5 @@ public class RequestHandlerRegistry{
         // lookups can race on this put.
         return ctor;
     }
-    
-    // Loads the class specified by className.
-    static Class loadClass(String className){
-
-        // A missing class surfaces as NoClassDefFoundError, an Error rather than an Exception, so
-        // getHandler's catch does not trap it.
-        try{
-            return Class.forName(className);
-        }catch (ClassNotFoundException e){
-            // Convert to a NoClassDefFoundError.
-            throw new NoClassDefFoundError(e.getMessage());  
-        }
-    }    
     
 }
