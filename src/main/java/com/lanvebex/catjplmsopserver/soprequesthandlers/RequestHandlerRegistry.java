@@ -118,17 +118,17 @@ public class RequestHandlerRegistry{
      * constructor cannot be found.
      */
     private static Constructor getHandlerCtor(String requestId) throws Exception{
-        Object temp = _registry.get(requestId);
-        if(temp == null)
+        Object entry = _registry.get(requestId);
+        if(entry == null)
             return null;
 
         // Already resolved on an earlier call, so no reflection is needed.
-        if(temp instanceof Constructor)
-            return (Constructor) temp;
+        if(entry instanceof Constructor)
+            return (Constructor) entry;
         
         // Several request ids can name the same class, as with Repeater, yet each id resolves and
         // caches its own Constructor.
-        Constructor ctor = ((Class) Class.forName((String) temp)).getConstructor(new Class[]{CATSession.class});
+        Constructor ctor = Class.forName((String) entry).getConstructor(new Class[]{CATSession.class});
         
         // Save this with a speedy reference.
         _registry.put(requestId, ctor);
