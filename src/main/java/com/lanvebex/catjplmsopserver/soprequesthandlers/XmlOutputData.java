@@ -96,8 +96,7 @@ public abstract class XmlOutputData{
     public boolean writeXml(OutputStream out){
         
         try{
-            boolean ok = XmlUtils.writeXml(_document,out);
-            return ok;
+            return XmlUtils.writeXml(_document,out);
         }catch(Exception e){
             e.printStackTrace();
             return false;
