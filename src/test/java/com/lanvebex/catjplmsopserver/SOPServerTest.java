@@ -14,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Each job through the server as its main class starts it, with the sign-in stand-in.
+ * Each request through the server, started by its main method with the sign-in stand-in.
  */
 public class SOPServerTest{
 
